@@ -1,0 +1,6 @@
+// Stands in for Bukkit's cow.
+package org.bukkit.entity;
+
+public interface Cow {
+	void setAdult();
+}

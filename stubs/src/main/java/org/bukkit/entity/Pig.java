@@ -1,0 +1,6 @@
+// Stands in for Bukkit's pig.
+package org.bukkit.entity;
+
+public interface Pig {
+	void setAdult();
+}
