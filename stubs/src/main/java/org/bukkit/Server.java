@@ -105,6 +105,6 @@ public class Server extends Economy {
 
 		public void setCustomName(String name) { this.name = name; }
 
-		public String toString() { return type + (adult ? " adult" : " baby") + (name == null ? "" : " named " + name); }
+		public String toString() { return type + (adult ? " adult" : " baby") + (name == null ? "" : " named " + name) + " at " + location; }
 	}
 }

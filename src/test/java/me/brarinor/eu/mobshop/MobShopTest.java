@@ -53,7 +53,7 @@ public class MobShopTest {
 			int price = prices.get(key);
 			assertTrue(said(steve, "mshop buy " + key.replace("_", "").toLowerCase()).contains(" for " + price + "$"));
 			assertEquals(balance -= price, server.balances.get("Steve"), 0);
-			String mob = key.replace("MAGIC_", "") + " adult" + (key.startsWith("MAGIC") ? " named jeb_" : "");
+			String mob = key.replace("MAGIC_", "") + " adult" + (key.startsWith("MAGIC") ? " named jeb_" : "") + " at " + steve.getLocation();
 			assertEquals(mob, server.mobs.get(server.mobs.size() - 1).toString());
 		}
 	}
