@@ -211,15 +211,18 @@ public class main extends JavaPlugin {
 							// plugin.yml after this message.
 							return false;
 						}
+						return true;
 				}
 				else if(args[0].equalsIgnoreCase("help"))	                                
 				{
 					//Sender needs help:
 					s.sendMessage(ChatColor.GREEN + "----------MOBSHOP---HELP----------" + "\n/mobshop list | " + "List all available mobs." + "\n/mobshop buy <mob> | " + "Buy selected mob." + "\n/mobshop help | " + "Displays help." + "\n----------MOBSHOP---HELP----------");
+					return true;
 				}
 				else if(args[0].equalsIgnoreCase("list"))
 				{
 					s.sendMessage(ChatColor.GRAY + "You can use: " + ChatColor.BLUE + "sheep, cow, pig, chicken, magicsheep, wolf");
+					return true;
 				}
 			}
 			

@@ -51,7 +51,7 @@ public class MobShopTest {
 		double balance = 9000;
 		for (String key : prices.keySet()) {
 			int price = prices.get(key);
-			assertTrue(said(steve, "mshop buy " + key.replace("_", "").toLowerCase()).contains(" for " + price + "$"));
+			assertTrue(said(steve, "mshop buy " + key.replace("_", "").toLowerCase()).endsWith(" for " + price + "$"));
 			assertEquals(balance -= price, server.balances.get("Steve"), 0);
 			String mob = key.replace("MAGIC_", "") + " adult" + (key.startsWith("MAGIC") ? " named jeb_" : "") + " at " + steve.getLocation();
 			assertEquals(mob, server.mobs.get(server.mobs.size() - 1).toString());
@@ -62,7 +62,7 @@ public class MobShopTest {
 	public void refusals() throws Exception {
 		start(true);
 		server.balances.put("Steve", 0.0);
-		assertTrue(said(steve, "mobshop buy wolf").contains("You dont have enough money!"));
+		assertTrue(said(steve, "mobshop buy wolf").endsWith("You dont have enough money!"));
 		assertEquals(0, server.balances.get("Steve"), 0);
 		assertEquals("You must be player to buy mobs!", said(new CommandSender("console"), "mobshop buy sheep"));
 		assertTrue(said(steve, "mobshop buy").contains("You must specify mob!"));
@@ -74,8 +74,8 @@ public class MobShopTest {
 	@Test
 	public void helpAndListForPermittedSendersOnly() throws Exception {
 		start(true);
-		assertTrue(said(steve, "mobshop help").contains("/mobshop buy <mob> | Buy selected mob."));
-		assertTrue(said(steve, "mshop list").contains("sheep, cow, pig, chicken, magicsheep, wolf"));
+		assertTrue(said(steve, "mobshop help").endsWith("Buy selected mob.\n/mobshop help | Displays help.\n----------MOBSHOP---HELP----------"));
+		assertTrue(said(steve, "mshop list").endsWith("sheep, cow, pig, chicken, magicsheep, wolf"));
 		steve.permitted = false;
 		assertEquals("/mobshop help | list | buy <mob>", said(steve, "mobshop list"));
 	}
